@@ -2020,7 +2020,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             }
             else {
                 // Uses "bubble.jpg" from the folder as the background if it exists; otherwise, uses the default
-                if (activity.checkSdCardPath("/bubble.jpg")) {
+                if (MainActivity.fileExists(activity, "/bubble.jpg")) {
                     background = BitmapFactory.decodeFile(activity.getSdCardPath() + activity.folderName + "/bubble.jpg");
                 }
                 else {
