@@ -89,7 +89,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
         paint = new Paint();
 
         // Preloads sprite bitmaps
-        activity.spareBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0a);
+        activity.spareBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2a);
         activity.spareBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3a);
         activity.spareBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4a);
         activity.spareBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5a);
@@ -100,7 +100,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
         activity.spareBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10a);
         activity.spareBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11a);
         activity.spareBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1a);
-        activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2a);
+        activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0a);
     }
 
     /**
