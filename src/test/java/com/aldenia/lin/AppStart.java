@@ -38,7 +38,8 @@ public class AppStart {
         FishWallpaperEngine engine = (FishWallpaperEngine) service.onCreateEngine();
         SurfaceHolder holder = showEngine(engine);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        System.out.println("last frame drew:" + nextFrame(holder));
+        // One more frame at the default speed, 10 ms.
+        System.out.println("last frame drew:\n" + drawnWithin(holder, 10));
 
         // The wallpaper's settings button opens its settings screen.
         WallpaperSettings settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
@@ -59,12 +60,12 @@ public class AppStart {
         return holder;
     }
 
-    /** Runs the main looper through one more frame, at the default speed, and returns what it drew. */
-    static String nextFrame(SurfaceHolder holder) {
+    /** Runs the main looper for the given time and returns what the frames in it drew. */
+    static String drawnWithin(SurfaceHolder holder, long millis) {
         Canvas canvas = holder.lockCanvas();
         holder.unlockCanvasAndPost(canvas);
         shadowOf(canvas).resetCanvasHistory();
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
         return shadowOf(canvas).getDescription();
     }
 }
