@@ -2,7 +2,11 @@ package com.aldenia.lin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperInfo;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.preference.PreferenceScreen;
@@ -10,6 +14,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -32,7 +37,10 @@ public class AppStart {
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         System.out.println("launcher started " + chooser + ", finishing: " + launcher.isFinishing());
 
-        // The chooser binds the wallpaper service and shows its engine on a mounted storage.
+        // The chooser finds the wallpaper service and its descriptor, binds it and shows its
+        // engine on a mounted storage.
+        WallpaperInfo info = wallpaperInfo(launcher);
+        System.out.println("chooser found " + info.getServiceName() + ", settings " + info.getSettingsActivity());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity service = Robolectric.setupService(MainActivity.class);
         FishWallpaperEngine engine = (FishWallpaperEngine) service.onCreateEngine();
@@ -42,10 +50,18 @@ public class AppStart {
         System.out.println("last frame drew:\n" + drawnWithin(holder, 10));
 
         // The wallpaper's settings button opens its settings screen.
-        WallpaperSettings settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
+        Intent settingsIntent = new Intent().setClassName(info.getPackageName(), info.getSettingsActivity());
+        WallpaperSettings settings = Robolectric.buildActivity(WallpaperSettings.class, settingsIntent).setup().get();
         PreferenceScreen screen = settings.getPreferenceScreen();
         for (int i = 0; i < screen.getPreferenceCount(); i++)
             System.out.println("settings item: " + screen.getPreference(i).getTitle());
+    }
+
+    /** The wallpaper chooser's part: the app's wallpaper service as the manifest declares it. */
+    static WallpaperInfo wallpaperInfo(Context context) throws Exception {
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(
+                new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA);
+        return new WallpaperInfo(context, services.get(0));
     }
 
     /** The system's part: the engine's surface is created, may be drawn on, and is visible. */

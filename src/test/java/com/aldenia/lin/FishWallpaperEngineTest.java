@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.SurfaceHolder;
@@ -47,7 +48,10 @@ public class FishWallpaperEngineTest {
     }
 
     @Test
-    public void visibleEngineDrawsBackgroundFishAndBubblesEachFrameUntilHidden() throws Exception {
+    public void declaredWallpaperDrawsBackgroundFishAndBubblesEachFrameUntilHidden() throws Exception {
+        WallpaperInfo info = AppStart.wallpaperInfo(service);
+        assertEquals(MainActivity.class.getName(), info.getServiceName());
+        assertEquals(WallpaperSettings.class.getName(), info.getSettingsActivity());
         SurfaceHolder holder = AppStart.showEngine(engine);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         String[] lines = AppStart.drawnWithin(holder, 10).split("\n");
