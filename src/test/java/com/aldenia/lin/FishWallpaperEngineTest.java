@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +123,7 @@ public class FishWallpaperEngineTest {
         assertEquals("fishimage0b", sprite(service.backgroundBitmap));
         assertEquals(-100, fish.x, 0);
         assertEquals(1, service.fishList0.size());
-        assertTrue(service.fishList0.get(0) == fish);
+        assertSame(fish, service.fishList0.get(0));
     }
 
     @Test
