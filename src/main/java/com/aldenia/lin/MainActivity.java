@@ -179,7 +179,7 @@ public class MainActivity extends WallpaperService {
             file = Environment.getExternalStorageDirectory();
         else
             Toast.makeText(this, "您的手机不存在SD卡！", 0).show();
-        return file.toString();
+        return String.valueOf(file);
     }
 
     public void onConfigurationChanged(Configuration configuration) {

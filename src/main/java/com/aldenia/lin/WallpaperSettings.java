@@ -46,7 +46,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 	    	
 	    }
 	            
-	    return sdDir.toString();   
+	    return String.valueOf(sdDir);   
 	    
 	}
 	

@@ -100,6 +100,20 @@ public class WallpaperSettingsTest {
     }
 
     @Test
+    public void withNoStorageTheTapOnlyTellsSoAndTheFishOffWallpaperDrawsBgg() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        tap("selectsdk");
+        assertEquals("您的手机不存在SD卡！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        ((CheckBoxPreference) screen.findPreference("reset")).setChecked(false);
+        MainActivity service = Robolectric.setupService(MainActivity.class);
+        SurfaceHolder holder = AppStart.showEngine((FishWallpaperEngine) service.onCreateEngine());
+        assertTrue(background(holder).contains("drawable/bgg scaled"));
+    }
+
+    @Test
     public void pickedPictureIsCroppedIntoTheAquariumFolder() throws Exception {
         tap("selectsdk");
         IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
