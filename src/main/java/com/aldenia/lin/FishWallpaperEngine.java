@@ -2023,7 +2023,9 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 if (MainActivity.fileExists(activity, "/bubble.jpg")) {
                     background = BitmapFactory.decodeFile(activity.getSdCardPath() + activity.folderName + "/bubble.jpg");
                 }
-                else {
+                // background is null on entry, as each showing clears it below, and decodeFile
+                // returns null for a bubble.jpg it cannot decode; both then use the default.
+                if (background == null) {
                     background = BitmapFactory.decodeResource(activity.getResources(), R.drawable.bgg);
                 }
             }

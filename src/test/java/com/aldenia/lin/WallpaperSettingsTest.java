@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +99,13 @@ public class WallpaperSettingsTest {
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         assertTrue(background(holder).contains("aquarium/bubble.jpg scaled"));
+
+        // A bubble.jpg that cannot be decoded falls back to bgg.
+        Files.write(new File(folder, "bubble.jpg").toPath(), "not a picture".getBytes());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        engine.onVisibilityChanged(false);
+        engine.onVisibilityChanged(true);
+        assertTrue(background(holder).contains("drawable/bgg scaled"));
     }
 
     @Test
