@@ -81,7 +81,8 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
 
         // Gets the dimensions of the phone screen
         WindowManager windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
-        // The area size is read once here. onSurfaceChanged does not update it. Fish turn points,
+        // The area size is read here, and again when the service turns to a non-landscape
+        // orientation. onSurfaceChanged does not update it. Fish turn points,
         // spawn heights and background scaling all use these two values.
         activity.areaWidth = windowManager.getDefaultDisplay().getWidth();
         activity.areaHeight = windowManager.getDefaultDisplay().getHeight();

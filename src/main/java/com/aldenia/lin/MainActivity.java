@@ -1,10 +1,12 @@
 package com.aldenia.lin;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.io.File;
@@ -184,9 +186,13 @@ public class MainActivity extends WallpaperService {
 
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Orientation 2 is landscape. Any other orientation ends the whole process.
-        if (configuration.orientation != 2)
-            System.exit(0);
+        // Orientation 2 is landscape. Any other orientation reads the display size again, so the
+        // fish, the bubbles and the next background scaling fit the turned screen.
+        if (configuration.orientation != 2) {
+            WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+            areaWidth = windowManager.getDefaultDisplay().getWidth();
+            areaHeight = windowManager.getDefaultDisplay().getHeight();
+        }
     }
 
     public void onCreate() {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,6 +72,15 @@ public class FishWallpaperEngineTest {
         engine.onVisibilityChanged(true);
         engine.onSurfaceDestroyed(holder);
         assertEquals("", AppStart.drawnWithin(holder, 10));
+
+        // Started in landscape, then turned to portrait: the area takes the portrait size.
+        RuntimeEnvironment.setQualifiers("+land");
+        service.onCreateEngine();
+        assertEquals(470, service.areaWidth);
+        RuntimeEnvironment.setQualifiers("+port");
+        service.onConfigurationChanged(service.getResources().getConfiguration());
+        assertEquals(320, service.areaWidth);
+        assertEquals(470, service.areaHeight);
     }
 
     @Test
