@@ -214,6 +214,8 @@ public class MainActivity extends WallpaperService {
 
     public void onDestroy() {
         super.onDestroy();
+        // Ends the self-reposting BubbleUpdater chain that scheduleRefresh started.
+        handler.removeCallbacks(refreshTask);
         if (fishEngine != null)
             fishEngine = null;
     }
