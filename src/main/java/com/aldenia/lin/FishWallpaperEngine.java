@@ -90,18 +90,18 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
         paint = new Paint();
 
         // Preloads sprite bitmaps
-        activity.spareBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2a);
-        activity.spareBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3a);
-        activity.spareBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4a);
-        activity.spareBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5a);
-        activity.spareBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6a);
-        activity.spareBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7a);
-        activity.spareBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8a);
-        activity.spareBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9a);
-        activity.spareBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10a);
-        activity.spareBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11a);
-        activity.spareBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1a);
-        activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0a);
+        activity.fishBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2a);
+        activity.fishBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3a);
+        activity.fishBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4a);
+        activity.fishBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5a);
+        activity.fishBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6a);
+        activity.fishBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7a);
+        activity.fishBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8a);
+        activity.fishBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9a);
+        activity.fishBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10a);
+        activity.fishBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11a);
+        activity.fishBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1a);
+        activity.fishBitmap0 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0a);
     }
 
     /**
@@ -171,9 +171,8 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 // Draws the fish if enabled
                 if (resetEnabled) {
                     // Groups are drawn in the order 11, 10, 9, 8, 0, 1 through 7, so where they
-                    // overlap a group drawn later covers the earlier ones. Each group draws with
-                    // the field its move method swaps: group 11 uses spareBitmap1 and group 0 uses
-                    // backgroundBitmap.
+                    // overlap a group drawn later covers the earlier ones. Each group N draws with
+                    // fishBitmapN, the field its move method swaps.
                     if (activity.fishList11.size() > 0) {
                         // The loop bound is fishCount11, not the list size. The size check only
                         // skips an empty list, so fishCount11 must never exceed the number of
@@ -187,7 +186,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             double y = coords.y;
                             // Fish are drawn with a null paint, so neither alpha setting applies
                             // to them.
-                            canvas.drawBitmap(activity.spareBitmap1, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap11, (float)x, (float)y, null);
                         }
                     }
 
@@ -196,7 +195,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList10.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap2, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap10, (float)x, (float)y, null);
                         }
                     }
 
@@ -205,7 +204,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList9.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap3, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap9, (float)x, (float)y, null);
                         }
                     }
 
@@ -214,7 +213,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList8.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap4, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap8, (float)x, (float)y, null);
                         }
                     }
 
@@ -223,7 +222,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList0.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.backgroundBitmap, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap0, (float)x, (float)y, null);
                         }
                     }
 
@@ -232,7 +231,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList1.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap11, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap1, (float)x, (float)y, null);
                         }
                     }
 
@@ -241,7 +240,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList2.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap10, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap2, (float)x, (float)y, null);
                         }
                     }
 
@@ -250,7 +249,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList3.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap9, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap3, (float)x, (float)y, null);
                         }
                     }
 
@@ -259,7 +258,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList4.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap8, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap4, (float)x, (float)y, null);
                         }
                     }
 
@@ -268,7 +267,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList5.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap7, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap5, (float)x, (float)y, null);
                         }
                     }
 
@@ -277,7 +276,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList6.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap6, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap6, (float)x, (float)y, null);
                         }
                     }
 
@@ -286,7 +285,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                             Point2D coords = activity.fishList7.get(i);
                             double x = coords.x * 3;
                             double y = coords.y;
-                            canvas.drawBitmap(activity.spareBitmap5, (float)x, (float)y, null);
+                            canvas.drawBitmap(activity.fishBitmap7, (float)x, (float)y, null);
                         }
                     }
                 }
@@ -442,7 +441,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft0 = true;
                     activity.reposition0 = true;
                     activity.fishList0.clear();
-                    activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0a);
+                    activity.fishBitmap0 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0a);
                     // These coordinates are overwritten by the set(0, fish) call below. Only the
                     // image swap and the flags set here take effect.
                     Point2D pos = new Point2D(100.0, newX);
@@ -458,14 +457,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 // check cannot fire in the same step as a turn.
                 if (activity.frameCounter0 == 10) {
                     activity.fishList0.clear();
-                    activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0b);
+                    activity.fishBitmap0 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0b);
                     Point2D pos = new Point2D((double)0, 0);
                     activity.fishList0.add(pos);
                 }
                 else {
                     if (activity.frameCounter0 == 25) {
                         activity.fishList0.clear();
-                        activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0d);
+                        activity.fishBitmap0 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0d);
                         Point2D pos = new Point2D((double)0, 0);
                         activity.fishList0.add(pos);
                     }
@@ -500,7 +499,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft0 = false;
                     activity.reposition0 = true;
                     activity.fishList0.clear();
-                    activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0b);
+                    activity.fishBitmap0 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList0.add(pos);
                     activity.frameCounter0 = 0;
@@ -512,14 +511,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 // fishimage0a at count 25, with the same 15-step rhythm as the rightward branch.
                 if (activity.frameCounter0 == 10) {
                     activity.fishList0.clear();
-                    activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0c);
+                    activity.fishBitmap0 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0c);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList0.add(pos);
                 }
                 else {
                     if (activity.frameCounter0 == 25) {
                         activity.fishList0.clear();
-                        activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0a);
+                        activity.fishBitmap0 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0a);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList0.add(pos);
                     }
@@ -554,7 +553,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 1 one step and cycles its animation frames
     public final void moveFishGroup1() {
         // Same stepping as moveFishGroup0, with its own numbers: 1.1 units per step, or 0.6 while
-        // drifting, which is 3.3 or 1.8 pixels on screen. The image lives in spareBitmap11 and
+        // drifting, which is 3.3 or 1.8 pixels on screen. The image lives in fishBitmap1 and
         // uses fishimage1b/1d while moving right and 1a/1c while moving left.
         if (activity.fishList1.size() > 0) {
             Point2D fish = activity.fishList1.get(0);
@@ -585,7 +584,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft1 = true;
                     activity.reposition1 = true;
                     activity.fishList1.clear();
-                    activity.spareBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1a);
+                    activity.fishBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList1.add(pos);
                     activity.frameCounter1 = 0;
@@ -595,14 +594,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter1 == 10) {
                     activity.fishList1.clear();
-                    activity.spareBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1b);
+                    activity.fishBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList1.add(pos);
                 }
                 else {
                     if (activity.frameCounter1 == 25) {
                         activity.fishList1.clear();
-                        activity.spareBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1d);
+                        activity.fishBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList1.add(pos);
                     }
@@ -635,7 +634,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft1 = false;
                     activity.reposition1 = true;
                     activity.fishList1.clear();
-                    activity.spareBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1b);
+                    activity.fishBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList1.add(pos);
                     activity.frameCounter1 = 0;
@@ -645,14 +644,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter1 == 10) {
                     activity.fishList1.clear();
-                    activity.spareBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1a);
+                    activity.fishBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList1.add(pos);
                 }
                 else {
                     if (activity.frameCounter1 == 25) {
                         activity.fishList1.clear();
-                        activity.spareBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1c);
+                        activity.fishBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage1c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList1.add(pos);
                     }
@@ -680,7 +679,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 2 one step and cycles its animation frames
     public final void moveFishGroup2() {
         // Same stepping as moveFishGroup0: 1.15 units per step, or 0.65 while drifting. The image
-        // is swapped in spareBitmap10, using fishimage2b/2d moving right and 2a/2c moving left.
+        // is swapped in fishBitmap2, using fishimage2b/2d moving right and 2a/2c moving left.
         if (activity.fishList2.size() > 0) {
             Point2D fish = activity.fishList2.get(0);
             double newX = fish.x;
@@ -710,7 +709,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft2 = true;
                     activity.reposition2 = true;
                     activity.fishList2.clear();
-                    activity.spareBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2a);
+                    activity.fishBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList2.add(pos);
                     activity.frameCounter2 = 0;
@@ -720,14 +719,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter2 == 10) {
                     activity.fishList2.clear();
-                    activity.spareBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2b);
+                    activity.fishBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList2.add(pos);
                 }
                 else {
                     if (activity.frameCounter2 == 25) {
                         activity.fishList2.clear();
-                        activity.spareBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2d);
+                        activity.fishBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList2.add(pos);
                     }
@@ -760,7 +759,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft2 = false;
                     activity.reposition2 = true;
                     activity.fishList2.clear();
-                    activity.spareBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2b);
+                    activity.fishBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList2.add(pos);
                     activity.frameCounter2 = 0;
@@ -770,14 +769,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter2 == 10) {
                     activity.fishList2.clear();
-                    activity.spareBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2a);
+                    activity.fishBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList2.add(pos);
                 }
                 else {
                     if (activity.frameCounter2 == 25) {
                         activity.fishList2.clear();
-                        activity.spareBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2c);
+                        activity.fishBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage2c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList2.add(pos);
                     }
@@ -805,7 +804,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 3 one step and cycles its animation frames
     public final void moveFishGroup3() {
         // Same stepping as moveFishGroup0: 1.2 units per step, or 0.7 while drifting. The image is
-        // swapped in spareBitmap9, using fishimage3b/3d moving right and 3a/3c moving left.
+        // swapped in fishBitmap3, using fishimage3b/3d moving right and 3a/3c moving left.
         if (activity.fishList3.size() > 0) {
             Point2D fish = activity.fishList3.get(0);
             double newX = fish.x;
@@ -835,7 +834,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft3 = true;
                     activity.reposition3 = true;
                     activity.fishList3.clear();
-                    activity.spareBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3a);
+                    activity.fishBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList3.add(pos);
                     activity.frameCounter3 = 0;
@@ -845,14 +844,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter3 == 10) {
                     activity.fishList3.clear();
-                    activity.spareBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3b);
+                    activity.fishBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList3.add(pos);
                 }
                 else {
                     if (activity.frameCounter3 == 25) {
                         activity.fishList3.clear();
-                        activity.spareBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3d);
+                        activity.fishBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList3.add(pos);
                     }
@@ -885,7 +884,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft3 = false;
                     activity.reposition3 = true;
                     activity.fishList3.clear();
-                    activity.spareBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3b);
+                    activity.fishBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList3.add(pos);
                     activity.frameCounter3 = 0;
@@ -895,14 +894,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter3 == 10) {
                     activity.fishList3.clear();
-                    activity.spareBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3a);
+                    activity.fishBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList3.add(pos);
                 }
                 else {
                     if (activity.frameCounter3 == 25) {
                         activity.fishList3.clear();
-                        activity.spareBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3c);
+                        activity.fishBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage3c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList3.add(pos);
                     }
@@ -930,7 +929,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 4 one step and cycles its animation frames
     public final void moveFishGroup4() {
         // Same stepping as moveFishGroup0: 1.25 units per step, or 0.75 while drifting. The image
-        // is swapped in spareBitmap8, using fishimage4b/4d moving right and 4a/4c moving left.
+        // is swapped in fishBitmap4, using fishimage4b/4d moving right and 4a/4c moving left.
         if (activity.fishList4.size() > 0) {
             Point2D fish = activity.fishList4.get(0);
             double newX = fish.x;
@@ -960,7 +959,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft4 = true;
                     activity.reposition4 = true;
                     activity.fishList4.clear();
-                    activity.spareBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4a);
+                    activity.fishBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList4.add(pos);
                     activity.frameCounter4 = 0;
@@ -970,14 +969,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter4 == 10) {
                     activity.fishList4.clear();
-                    activity.spareBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4b);
+                    activity.fishBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList4.add(pos);
                 }
                 else {
                     if (activity.frameCounter4 == 25) {
                         activity.fishList4.clear();
-                        activity.spareBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4d);
+                        activity.fishBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList4.add(pos);
                     }
@@ -1010,7 +1009,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft4 = false;
                     activity.reposition4 = true;
                     activity.fishList4.clear();
-                    activity.spareBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4b);
+                    activity.fishBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList4.add(pos);
                     activity.frameCounter4 = 0;
@@ -1020,14 +1019,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter4 == 10) {
                     activity.fishList4.clear();
-                    activity.spareBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4a);
+                    activity.fishBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList4.add(pos);
                 }
                 else {
                     if (activity.frameCounter4 == 25) {
                         activity.fishList4.clear();
-                        activity.spareBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4c);
+                        activity.fishBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage4c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList4.add(pos);
                     }
@@ -1055,7 +1054,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 5 one step and cycles its animation frames
     public final void moveFishGroup5() {
         // Same stepping as moveFishGroup0: 1.3 units per step, or 0.8 while drifting. The image is
-        // swapped in spareBitmap7, using fishimage5b/5d moving right and 5a/5c moving left.
+        // swapped in fishBitmap5, using fishimage5b/5d moving right and 5a/5c moving left.
         if (activity.fishList5.size() > 0) {
             Point2D fish = activity.fishList5.get(0);
             double newX = fish.x;
@@ -1085,7 +1084,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft5 = true;
                     activity.reposition5 = true;
                     activity.fishList5.clear();
-                    activity.spareBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5a);
+                    activity.fishBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList5.add(pos);
                     activity.frameCounter5 = 0;
@@ -1095,14 +1094,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter5 == 10) {
                     activity.fishList5.clear();
-                    activity.spareBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5b);
+                    activity.fishBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList5.add(pos);
                 }
                 else {
                     if (activity.frameCounter5 == 25) {
                         activity.fishList5.clear();
-                        activity.spareBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5d);
+                        activity.fishBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList5.add(pos);
                     }
@@ -1135,7 +1134,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft5 = false;
                     activity.reposition5 = true;
                     activity.fishList5.clear();
-                    activity.spareBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5b);
+                    activity.fishBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList5.add(pos);
                     activity.frameCounter5 = 0;
@@ -1145,14 +1144,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter5 == 10) {
                     activity.fishList5.clear();
-                    activity.spareBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5a);
+                    activity.fishBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList5.add(pos);
                 }
                 else {
                     if (activity.frameCounter5 == 25) {
                         activity.fishList5.clear();
-                        activity.spareBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5c);
+                        activity.fishBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage5c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList5.add(pos);
                     }
@@ -1180,7 +1179,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 6 one step and cycles its animation frames
     public final void moveFishGroup6() {
         // Same stepping as moveFishGroup0: 1.4 units per step, or 0.9 while drifting. The image is
-        // swapped in spareBitmap6, using fishimage6b/6d moving right and 6a/6c moving left.
+        // swapped in fishBitmap6, using fishimage6b/6d moving right and 6a/6c moving left.
         if (activity.fishList6.size() > 0) {
             Point2D fish = activity.fishList6.get(0);
             double newX = fish.x;
@@ -1210,7 +1209,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft6 = true;
                     activity.reposition6 = true;
                     activity.fishList6.clear();
-                    activity.spareBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6a);
+                    activity.fishBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList6.add(pos);
                     activity.frameCounter6 = 0;
@@ -1220,14 +1219,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter6 == 10) {
                     activity.fishList6.clear();
-                    activity.spareBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6b);
+                    activity.fishBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList6.add(pos);
                 }
                 else {
                     if (activity.frameCounter6 == 25) {
                         activity.fishList6.clear();
-                        activity.spareBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6d);
+                        activity.fishBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList6.add(pos);
                     }
@@ -1260,7 +1259,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft6 = false;
                     activity.reposition6 = true;
                     activity.fishList6.clear();
-                    activity.spareBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6b);
+                    activity.fishBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList6.add(pos);
                     activity.frameCounter6 = 0;
@@ -1270,14 +1269,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter6 == 10) {
                     activity.fishList6.clear();
-                    activity.spareBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6a);
+                    activity.fishBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList6.add(pos);
                 }
                 else {
                     if (activity.frameCounter6 == 25) {
                         activity.fishList6.clear();
-                        activity.spareBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6c);
+                        activity.fishBitmap6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage6c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList6.add(pos);
                     }
@@ -1305,7 +1304,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 7 one step and cycles its animation frames
     public final void moveFishGroup7() {
         // Same stepping as moveFishGroup0, and the fastest group: 1.5 units per step, or 1.0 while
-        // drifting, which is 4.5 or 3 pixels on screen. The image is swapped in spareBitmap5,
+        // drifting, which is 4.5 or 3 pixels on screen. The image is swapped in fishBitmap7,
         // using fishimage7b/7d moving right and 7a/7c moving left.
         if (activity.fishList7.size() > 0) {
             Point2D fish = activity.fishList7.get(0);
@@ -1336,7 +1335,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft7 = true;
                     activity.reposition7 = true;
                     activity.fishList7.clear();
-                    activity.spareBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7a);
+                    activity.fishBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList7.add(pos);
                     activity.frameCounter7 = 0;
@@ -1346,14 +1345,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter7 == 10) {
                     activity.fishList7.clear();
-                    activity.spareBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7b);
+                    activity.fishBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList7.add(pos);
                 }
                 else {
                     if (activity.frameCounter7 == 25) {
                         activity.fishList7.clear();
-                        activity.spareBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7d);
+                        activity.fishBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList7.add(pos);
                     }
@@ -1386,7 +1385,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft7 = false;
                     activity.reposition7 = true;
                     activity.fishList7.clear();
-                    activity.spareBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7b);
+                    activity.fishBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList7.add(pos);
                     activity.frameCounter7 = 0;
@@ -1396,14 +1395,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter7 == 10) {
                     activity.fishList7.clear();
-                    activity.spareBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7a);
+                    activity.fishBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList7.add(pos);
                 }
                 else {
                     if (activity.frameCounter7 == 25) {
                         activity.fishList7.clear();
-                        activity.spareBitmap5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7c);
+                        activity.fishBitmap7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage7c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList7.add(pos);
                     }
@@ -1431,7 +1430,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 8 one step and cycles its animation frames
     public final void moveFishGroup8() {
         // Same stepping as moveFishGroup0: 1.35 units per step, or 0.85 while drifting. The image
-        // is swapped in spareBitmap4, using fishimage8b/8d moving right and 8a/8c moving left.
+        // is swapped in fishBitmap8, using fishimage8b/8d moving right and 8a/8c moving left.
         if (activity.fishList8.size() > 0) {
             Point2D fish = activity.fishList8.get(0);
             double newX = fish.x;
@@ -1461,7 +1460,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft8 = true;
                     activity.reposition8 = true;
                     activity.fishList8.clear();
-                    activity.spareBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8a);
+                    activity.fishBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList8.add(pos);
                     activity.frameCounter8 = 0;
@@ -1471,14 +1470,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter8 == 10) {
                     activity.fishList8.clear();
-                    activity.spareBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8b);
+                    activity.fishBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList8.add(pos);
                 }
                 else {
                     if (activity.frameCounter8 == 25) {
                         activity.fishList8.clear();
-                        activity.spareBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8d);
+                        activity.fishBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList8.add(pos);
                     }
@@ -1511,7 +1510,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft8 = false;
                     activity.reposition8 = true;
                     activity.fishList8.clear();
-                    activity.spareBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8b);
+                    activity.fishBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList8.add(pos);
                     activity.frameCounter8 = 0;
@@ -1521,14 +1520,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter8 == 10) {
                     activity.fishList8.clear();
-                    activity.spareBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8a);
+                    activity.fishBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList8.add(pos);
                 }
                 else {
                     if (activity.frameCounter8 == 25) {
                         activity.fishList8.clear();
-                        activity.spareBitmap4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8c);
+                        activity.fishBitmap8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage8c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList8.add(pos);
                     }
@@ -1558,7 +1557,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 9 one step and cycles its animation frames
     public final void moveFishGroup9() {
         // Same stepping as moveFishGroup0: 1.28 units per step, or 0.78 while drifting. The image
-        // is swapped in spareBitmap3, using fishimage9b/9d moving right and 9a/9c moving left.
+        // is swapped in fishBitmap9, using fishimage9b/9d moving right and 9a/9c moving left.
         if (activity.fishList9.size() > 0) {
             Point2D fish = activity.fishList9.get(0);
             double newX = fish.x;
@@ -1588,7 +1587,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft9 = true;
                     activity.reposition9 = true;
                     activity.fishList9.clear();
-                    activity.spareBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9a);
+                    activity.fishBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList9.add(pos);
                     activity.frameCounter9 = 0;
@@ -1598,14 +1597,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter9 == 10) {
                     activity.fishList9.clear();
-                    activity.spareBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9b);
+                    activity.fishBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList9.add(pos);
                 }
                 else {
                     if (activity.frameCounter9 == 25) {
                         activity.fishList9.clear();
-                        activity.spareBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9d);
+                        activity.fishBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList9.add(pos);
                     }
@@ -1638,7 +1637,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft9 = false;
                     activity.reposition9 = true;
                     activity.fishList9.clear();
-                    activity.spareBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9b);
+                    activity.fishBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList9.add(pos);
                     activity.frameCounter9 = 0;
@@ -1648,14 +1647,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter9 == 10) {
                     activity.fishList9.clear();
-                    activity.spareBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9a);
+                    activity.fishBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList9.add(pos);
                 }
                 else {
                     if (activity.frameCounter9 == 25) {
                         activity.fishList9.clear();
-                        activity.spareBitmap3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9c);
+                        activity.fishBitmap9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage9c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList9.add(pos);
                     }
@@ -1684,7 +1683,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 10 one step and cycles its animation frames
     public final void moveFishGroup10() {
         // Same stepping as moveFishGroup0: 1.18 units per step, or 0.68 while drifting. The image
-        // is swapped in spareBitmap2, using fishimage10b/10d moving right and 10a/10c moving left.
+        // is swapped in fishBitmap10, using fishimage10b/10d moving right and 10a/10c moving left.
         if (activity.fishList10.size() > 0) {
             Point2D fish = activity.fishList10.get(0);
             double newX = fish.x;
@@ -1714,7 +1713,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft10 = true;
                     activity.reposition10 = true;
                     activity.fishList10.clear();
-                    activity.spareBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10a);
+                    activity.fishBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList10.add(pos);
                     activity.frameCounter10 = 0;
@@ -1724,14 +1723,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter10 == 10) {
                     activity.fishList10.clear();
-                    activity.spareBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10b);
+                    activity.fishBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList10.add(pos);
                 }
                 else {
                     if (activity.frameCounter10 == 25) {
                         activity.fishList10.clear();
-                        activity.spareBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10d);
+                        activity.fishBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList10.add(pos);
                     }
@@ -1764,7 +1763,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft10 = false;
                     activity.reposition10 = true;
                     activity.fishList10.clear();
-                    activity.spareBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10b);
+                    activity.fishBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList10.add(pos);
                     activity.frameCounter10 = 0;
@@ -1774,14 +1773,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter10 == 10) {
                     activity.fishList10.clear();
-                    activity.spareBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10a);
+                    activity.fishBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList10.add(pos);
                 }
                 else {
                     if (activity.frameCounter10 == 25) {
                         activity.fishList10.clear();
-                        activity.spareBitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10c);
+                        activity.fishBitmap10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage10c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList10.add(pos);
                     }
@@ -1810,7 +1809,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
     // Moves fish group 11 one step and cycles its animation frames
     public final void moveFishGroup11() {
         // Same stepping as moveFishGroup0, and the slowest of groups 1 to 11: 1.08 units per step,
-        // or 0.58 while drifting. The image is swapped in spareBitmap1, using fishimage11b/11d
+        // or 0.58 while drifting. The image is swapped in fishBitmap11, using fishimage11b/11d
         // moving right and 11a/11c moving left.
         if (activity.fishList11.size() > 0) {
             Point2D fish = activity.fishList11.get(0);
@@ -1841,7 +1840,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft11 = true;
                     activity.reposition11 = true;
                     activity.fishList11.clear();
-                    activity.spareBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11a);
+                    activity.fishBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList11.add(pos);
                     activity.frameCounter11 = 0;
@@ -1851,14 +1850,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter11 == 10) {
                     activity.fishList11.clear();
-                    activity.spareBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11b);
+                    activity.fishBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList11.add(pos);
                 }
                 else {
                     if (activity.frameCounter11 == 25) {
                         activity.fishList11.clear();
-                        activity.spareBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11d);
+                        activity.fishBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11d);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList11.add(pos);
                     }
@@ -1891,7 +1890,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                     activity.swimmingLeft11 = false;
                     activity.reposition11 = true;
                     activity.fishList11.clear();
-                    activity.spareBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11b);
+                    activity.fishBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11b);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList11.add(pos);
                     activity.frameCounter11 = 0;
@@ -1901,14 +1900,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 }
                 if (activity.frameCounter11 == 10) {
                     activity.fishList11.clear();
-                    activity.spareBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11a);
+                    activity.fishBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11a);
                     Point2D pos = new Point2D(0, 0);
                     activity.fishList11.add(pos);
                 }
                 else {
                     if (activity.frameCounter11 == 25) {
                         activity.fishList11.clear();
-                        activity.spareBitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11c);
+                        activity.fishBitmap11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage11c);
                         Point2D pos = new Point2D(0, 0);
                         activity.fishList11.add(pos);
                     }

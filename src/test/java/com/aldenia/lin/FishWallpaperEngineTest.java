@@ -117,20 +117,20 @@ public class FishWallpaperEngineTest {
         assertTrue(service.swimmingLeft0);
         assertTrue(service.pickDrift0);
         assertFalse(service.reposition0);
-        assertEquals("fishimage0a", sprite(service.backgroundBitmap));
+        assertEquals("fishimage0a", sprite(service.fishBitmap0));
         assertTrue(fish.y >= 0 && fish.y < service.areaHeight);
         assertEquals(1, service.frameCounter0);
 
         service.pickDrift0 = false;
         service.frameCounter0 = 10;
         engine.moveFishGroup0();
-        assertEquals("fishimage0c", sprite(service.backgroundBitmap));
+        assertEquals("fishimage0c", sprite(service.fishBitmap0));
         assertEquals(11, service.frameCounter0);
 
         fish.x = -99;
         engine.moveFishGroup0();
         assertFalse(service.swimmingLeft0);
-        assertEquals("fishimage0b", sprite(service.backgroundBitmap));
+        assertEquals("fishimage0b", sprite(service.fishBitmap0));
         assertEquals(-100, fish.x, 0);
         assertEquals(1, service.fishList0.size());
         assertSame(fish, service.fishList0.get(0));
