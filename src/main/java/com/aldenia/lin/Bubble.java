@@ -18,7 +18,7 @@ public final class Bubble
 	double speedY;
 
 	public boolean explicitPosition = false;
-	boolean paused;
+	boolean released;
 
 	/**
 	 * Initialise the Bubble.
@@ -49,7 +49,7 @@ public final class Bubble
 			this.y = y;
 			this.speedX = speedX;
 			this.speedY = speedY;
-			this.paused = false;
+			this.released = false;
 		}
 	}
 
@@ -99,6 +99,6 @@ public final class Bubble
 		this.y = this.areaHeight;
 		this.speedX = (Math.random() * 6.0 - 3.0);
 		this.speedY = (Math.random() * 3.0 - 6.0);
-		this.paused = false;
+		this.released = false;
 	}
 }

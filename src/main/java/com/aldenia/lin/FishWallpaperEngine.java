@@ -295,12 +295,12 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 paint.setAlpha(spriteAlpha);
 
                 for (int i = 0; i < activity.bubbleCount; i++) {
-                    // A bubble whose paused flag is still false is held back. It is neither drawn
+                    // A bubble not yet released is held back. It is neither drawn
                     // nor moved while it overlaps any bubble with a lower index, whether that one
                     // is held or not. Once it is clear the flag is set and never cleared in this
                     // class, and from then on the bubble is drawn and moved every frame. Bubble 0
                     // has no earlier bubble and is released on the first drawn frame.
-                    if (!activity.bubbles[i].paused) {
+                    if (!activity.bubbles[i].released) {
                         boolean canDrawSelf = true;
 
                         // Checks to see if the particle overlaps an earlier one
@@ -312,7 +312,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
 
                         // Starts drawing a particle once it no longer overlaps an earlier one
                         if (canDrawSelf) {
-                            activity.bubbles[i].paused = true;
+                            activity.bubbles[i].released = true;
                             // Casting to int truncates toward zero, so 12.9 is drawn at 12 and
                             // -0.5 at 0.
                             canvas.drawBitmap(activity.bubbles[i].bitmap, (int) (activity.bubbles[i].x),
@@ -341,10 +341,10 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
         for (int i = 0; i < activity.bubbleCount; i++) {
             for (int n = i + 1; n < activity.bubbleCount; n++) {
                 // Each unordered pair is tested once, so 5 bubbles need 10 checks. A pair only
-                // takes part when its lower-index bubble has its paused flag set. Bubble n may
+                // takes part when its lower-index bubble has its released flag set. Bubble n may
                 // still be held back, and its speed is changed all the same. This pass also runs
                 // on frames where no canvas could be locked.
-                if (activity.bubbles[i].paused && activity.bubbles[i].collidesWith(activity.bubbles[n])) {
+                if (activity.bubbles[i].released && activity.bubbles[i].collidesWith(activity.bubbles[n])) {
                     // Math.atan only returns angles between -pi/2 and pi/2, so theta is the slope
                     // of the line through the two x,y points and does not depend on which bubble
                     // comes first. Equal x values divide by zero in double arithmetic, which gives

@@ -140,10 +140,10 @@ public class FishWallpaperEngineTest {
     public void newBubblesRiseFromTheBottomCentreOneAtATimeWhileTheyOverlap() throws Exception {
         AppStart.showEngine(engine);
         assertEquals(5, service.bubbles.length);
-        assertTrue(service.bubbles[0].paused);
+        assertTrue(service.bubbles[0].released);
         assertTrue(service.bubbles[0].y < service.areaHeight);
         for (int i = 1; i < 5; i++) {
-            assertFalse(service.bubbles[i].paused);
+            assertFalse(service.bubbles[i].released);
             assertAtBottomCentre(service.bubbles[i]);
         }
     }
@@ -157,7 +157,7 @@ public class FishWallpaperEngineTest {
         first.y = 100;
         first.speedX = 2;
         first.speedY = 1;
-        first.paused = true;
+        first.released = true;
         second.x = 110;
         second.y = 110;
         second.speedX = -3;
