@@ -47,7 +47,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
      * Read from the "reset" preference. True shows the fish and uses the built-in background.
      * False hides the fish and uses bubble.jpg from the folder when it exists.
      */
-    boolean resetEnabled = true;
+    boolean showFish = true;
     SharedPreferences preferences;
     /**
      * Paint alpha, from 0 (transparent) to 255 (opaque).
@@ -139,7 +139,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             }
 
             // Loads a particle array of the appropriate size
-            activity.bubbleCount = activity.spareCount;
+            activity.bubbleCount = activity.pendingBubbleCount;
             activity.bubbles = new Bubble[activity.bubbleCount];
 
             // Fills the array with particles of the appropriate type
@@ -169,7 +169,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 canvas.drawBitmap(scaledBackground, 0, 0, paint);
 
                 // Draws the fish if enabled
-                if (resetEnabled) {
+                if (showFish) {
                     // Groups are drawn in the order 11, 10, 9, 8, 0, 1 through 7, so where they
                     // overlap a group drawn later covers the earlier ones. Each group N draws with
                     // fishBitmapN, the field its move method swaps.
@@ -1971,14 +1971,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
         // Updates the delay between frames
         frameDelay = Integer.parseInt(this.preferences.getString(activity.getResources().getString(R.string.speed_key), "10"));
         // Updates the number of particles
-        activity.spareCount = Integer.parseInt(this.preferences.getString(activity.getResources().getString(R.string.count_key), "5"));
+        activity.pendingBubbleCount = Integer.parseInt(this.preferences.getString(activity.getResources().getString(R.string.count_key), "5"));
         // The key is ignored. Every change rereads all three settings through this.preferences,
         // because the parameter of the same name shadows the field, and every change rebuilds all
         // bubbles. Integer.parseInt throws NumberFormatException if a stored speed or count is not
         // a plain integer. This setting uses the literal key "reset", unlike the two above, which
         // use resource strings. Fish drawing follows it on the next frame, but the background only
         // follows at the next onVisibilityChanged(true).
-        resetEnabled = this.preferences.getBoolean("reset", true);
+        showFish = this.preferences.getBoolean("reset", true);
 
         // Queues a reset
         needsReset = true;
@@ -2012,7 +2012,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
 
         if (visible) {
             // Loads the background
-            if (resetEnabled) {
+            if (showFish) {
                 // The background is decoded and scaled each time the wallpaper becomes visible, so
                 // a changed reset setting or a new bubble.jpg shows from the next time it becomes
                 // visible.

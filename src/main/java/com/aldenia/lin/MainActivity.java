@@ -132,7 +132,7 @@ public class MainActivity extends WallpaperService {
      * Appended straight after the storage root, so it must start with a separator.
      */
     String folderName = "/aquarium";
-    int spareCount;
+    int pendingBubbleCount;
 
     public FishWallpaperEngine fishEngine;
 

@@ -8,12 +8,12 @@ final class RenderTask implements Runnable {
     }
 
     /**
-     * Draws a frame every run, but moves the groups only while resetEnabled, starting with group
+     * Draws a frame every run, but moves the groups only while showFish, starting with group
      * 8.
      */
     public final void run() {
         engine.drawFrame();
-        if (engine.resetEnabled) {
+        if (engine.showFish) {
             engine.moveFishGroup8();
             engine.moveFishGroup0();
             engine.moveFishGroup1();
