@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 
 /**
- * Two options: the first (useDefaultImage true) picks a new image, the second deletes the stored
+ * Two options: the first (replacePicture true) picks a new image, the second deletes the stored
  * image folder. Confirm applies the current choice.
  */
 final class ModeDialog extends Dialog  implements android.view.View.OnClickListener{
@@ -37,11 +37,11 @@ final class ModeDialog extends Dialog  implements android.view.View.OnClickListe
 	{
 		switch (v.getId()){
 		  case R.id.my_rbtn1:
-			  settings.useDefaultImage=true;
+			  settings.replacePicture=true;
 			  updateRadioDrawables(1);
 			  break;
 		  case R.id.my_rbtn2:
-			  settings.useDefaultImage=false;
+			  settings.replacePicture=false;
 			  updateRadioDrawables(2);
 			  break;
 		  case R.id.cancel_btn:
@@ -52,7 +52,7 @@ final class ModeDialog extends Dialog  implements android.view.View.OnClickListe
 			  // The dialog closes before the action runs, so the gallery or the delete toasts are
 			  // not behind it.
 			  this.cancel();
-			  if(settings.useDefaultImage)
+			  if(settings.replacePicture)
 				  settings.pickImage();
 			  else
 				  settings.deleteFolder(settings.getOrCreateFolder(settings.folderName));
@@ -83,7 +83,7 @@ final class ModeDialog extends Dialog  implements android.view.View.OnClickListe
 		secondRadio.setOnClickListener(this);
 		// Every showing starts on the first option, matching the drawables set below, whatever was
 		// chosen last time.
-		settings.useDefaultImage=true;
+		settings.replacePicture=true;
 		firstRadio.setButtonDrawable(context.getResources().getDrawable(R.drawable.radio_check));
 		secondRadio.setButtonDrawable(context.getResources().getDrawable(R.drawable.radio));	
 

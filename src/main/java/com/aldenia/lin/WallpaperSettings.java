@@ -28,7 +28,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 	private int screenHeight=800; 
 
 	String folderName="/aquarium";
-	boolean useDefaultImage=true;
+	boolean replacePicture=true;
 	/**
 	 * Set false when storage is found unmounted and never set back to true in this activity.
 	 */
