@@ -69,10 +69,10 @@ final class ModeDialog extends Dialog  implements android.view.View.OnClickListe
 
 		setContentView(layoutId);
 
-		confirmButton = (Button) findViewById(R.id.confirm_btn);
-		cancelButton = (Button) findViewById(R.id.cancel_btn);
-		firstRadio = (RadioButton) findViewById(R.id.my_rbtn1);
-		secondRadio = (RadioButton) findViewById(R.id.my_rbtn2);
+		confirmButton = findViewById(R.id.confirm_btn);
+		cancelButton = findViewById(R.id.cancel_btn);
+		firstRadio = findViewById(R.id.my_rbtn1);
+		secondRadio = findViewById(R.id.my_rbtn2);
 		
 		confirmButton.setTextColor(0xff1e90ff);
 		cancelButton.setTextColor(0xff1e90ff);

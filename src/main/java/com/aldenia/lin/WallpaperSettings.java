@@ -83,13 +83,6 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		screenWidth = dm.widthPixels;   
 		screenHeight = dm.heightPixels;  
 		
-		String xx=Integer.toString(screenWidth) ;
-		String yy=Integer.toString(screenHeight) ;
-		String zz=xx+"*"+yy;
-		
-		
-		
-		
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		startActivityForResult(i, 1);
@@ -134,9 +127,9 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 	            case 1: //相册  
 	                Uri uri = data.getData();
 
-	                String xx=getOrCreateFolder(folderName)+"/bubble.jpg";
+	                String imagePath=getOrCreateFolder(folderName)+"/bubble.jpg";
 	                
-	                File myImage=new File(xx);
+	                File myImage=new File(imagePath);
 	                
 	                
 	                
