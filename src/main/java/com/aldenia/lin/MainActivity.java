@@ -166,10 +166,9 @@ public class MainActivity extends WallpaperService {
      * comes after 500 ms, then each run reposts itself every 1000 ms.
      */
     final void scheduleRefresh() {
-        MainActivity mainactivity = this;
-        mainactivity.handler.removeCallbacks(mainactivity.refreshTask);
-        mainactivity.refreshTask = new BubbleUpdater(mainactivity);
-        mainactivity.handler.postDelayed(mainactivity.refreshTask, 500L);
+        handler.removeCallbacks(refreshTask);
+        refreshTask = new BubbleUpdater(this);
+        handler.postDelayed(refreshTask, 500L);
     }
 
     /**
@@ -177,18 +176,18 @@ public class MainActivity extends WallpaperService {
      */
     public final String getSdCardPath() {
         File file = null;
-        if (Environment.getExternalStorageState().equals("mounted"))
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             file = Environment.getExternalStorageDirectory();
         else
-            Toast.makeText(this, "您的手机不存在SD卡！", 0).show();
+            Toast.makeText(this, "您的手机不存在SD卡！", Toast.LENGTH_SHORT).show();
         return String.valueOf(file);
     }
 
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Orientation 2 is landscape. Any other orientation reads the display size again, so the
-        // fish, the bubbles and the next background scaling fit the turned screen.
-        if (configuration.orientation != 2) {
+        // Any orientation but landscape reads the display size again, so the fish, the bubbles
+        // and the next background scaling fit the turned screen.
+        if (configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             areaWidth = windowManager.getDefaultDisplay().getWidth();
             areaHeight = windowManager.getDefaultDisplay().getHeight();
@@ -204,12 +203,11 @@ public class MainActivity extends WallpaperService {
      * so the first bubble update runs 500 ms later.
      */
     public WallpaperService.Engine onCreateEngine() {
-        MainActivity mainservice = this;
-        if (mainservice.fishEngine != null)
-            mainservice.fishEngine = null;
-        mainservice.scheduleRefresh();
-        mainservice.fishEngine = new FishWallpaperEngine(mainservice);
-        return mainservice.fishEngine;
+        if (fishEngine != null)
+            fishEngine = null;
+        scheduleRefresh();
+        fishEngine = new FishWallpaperEngine(this);
+        return fishEngine;
     }
 
     public void onDestroy() {

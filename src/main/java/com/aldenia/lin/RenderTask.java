@@ -3,8 +3,8 @@ package com.aldenia.lin;
 final class RenderTask implements Runnable {
     final FishWallpaperEngine engine;
 
-    RenderTask(FishWallpaperEngine fishwallpaperengine) {
-        this.engine = fishwallpaperengine;
+    RenderTask(FishWallpaperEngine engine) {
+        this.engine = engine;
     }
 
     /**

@@ -12,10 +12,10 @@ public class WallpaperActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		WallpaperManager.getInstance(this);
-		localIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-		startActivity(localIntent);
+		intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+		startActivity(intent);
 		finish();
 	}
 }
