@@ -18,17 +18,13 @@ final class BubbleUpdater implements Runnable
 		activity.handler.postDelayed(activity.refreshTask, 1000);
 
 		String[] numbers = { "0", "1", "2", "3", "4", "5", "6" };
-		double random = 0.0;
-
 		String choose = null;
 		for (int i = 0; i < activity.bubbleCount; i++)
 		{
 			// Only the eighth draw counts; it gives an index of 0 to 6.
 			for (int j = 0; j < 8; j++)
 			{
-
-				random = Math.random();
-				choose = numbers[(int) (random * 7)];
+				choose = numbers[(int) (Math.random() * 7)];
 			}
 			activity.currentStarIndex = Integer.parseInt(choose);
 			Bitmap bitmap = null;

@@ -458,14 +458,14 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
                 if (activity.frameCounter0 == 10) {
                     activity.fishList0.clear();
                     activity.fishBitmap0 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0b);
-                    Point2D pos = new Point2D((double)0, 0);
+                    Point2D pos = new Point2D(0, 0);
                     activity.fishList0.add(pos);
                 }
                 else {
                     if (activity.frameCounter0 == 25) {
                         activity.fishList0.clear();
                         activity.fishBitmap0 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fishimage0d);
-                        Point2D pos = new Point2D((double)0, 0);
+                        Point2D pos = new Point2D(0, 0);
                         activity.fishList0.add(pos);
                     }
                 }
@@ -531,10 +531,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             // returns a value in [0, 1). Its x stays where the turn happened.
             if (activity.reposition0) {
                 activity.reposition0 = false;
-                int yNum = activity.areaHeight;
-				float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             // Writes the same fish object back to slot 0. Whenever the list was cleared and
             // refilled above, this replaces the Point2D just added, so the coordinates given to
@@ -662,10 +659,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition1) {
                 activity.reposition1 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList1.set(0, fish);
         }
@@ -787,10 +781,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition2) {
                 activity.reposition2 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList2.set(0, fish);
         }
@@ -912,10 +903,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition3) {
                 activity.reposition3 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList3.set(0, fish);
         }
@@ -1037,10 +1025,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition4) {
                 activity.reposition4 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList4.set(0, fish);
         }
@@ -1162,10 +1147,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition5) {
                 activity.reposition5 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList5.set(0, fish);
         }
@@ -1287,10 +1269,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition6) {
                 activity.reposition6 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList6.set(0, fish);
         }
@@ -1413,10 +1392,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition7) {
                 activity.reposition7 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList7.set(0, fish);
         }
@@ -1538,10 +1514,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition8) {
                 activity.reposition8 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList8.set(0, fish);
         }
@@ -1665,10 +1638,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition9) {
                 activity.reposition9 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList9.set(0, fish);
         }
@@ -1791,10 +1761,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition10) {
                 activity.reposition10 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList10.set(0, fish);
         }
@@ -1918,10 +1885,7 @@ public final class FishWallpaperEngine extends WallpaperService.Engine implement
             fish.y = newY;
             if (activity.reposition11) {
                 activity.reposition11 = false;
-                float yNum = activity.areaHeight;
-                float rndY = new Random().nextFloat() * yNum;
-                newY = rndY;
-                fish.y = newY;
+                fish.y = new Random().nextFloat() * activity.areaHeight;
             }
             activity.fishList11.set(0, fish);
         }
